@@ -29,6 +29,7 @@ import com.game5a.thss.mz.R;
 import demo.FnSdk.config.helper;
 import demo.FnSdk.game.RealNameMoudle;
 import demo.FnSdk.web.WebViewActivity;
+import demo.JSBridge;
 
 /**
  * Activity styled as the privacy agreement dialog. Back key and outside touches are swallowed, so
@@ -61,6 +62,7 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
 
 
         dialog.setContentView(R.layout.dialog_layout);
+        dialog.setTitle(title);
         Button positiveBtn = (Button) dialog.findViewById(R.id.btn_positive);
         Button negativeBtn = (Button) dialog.findViewById(R.id.btn_negative);
         AppCompatImageView close = (AppCompatImageView) dialog.findViewById(R.id.dialog_close);
@@ -102,6 +104,7 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
 		// content is attached.
 		helper.instance().setFullScreen(this);
         super.onCreate(savedInstanceState);
+        mActivity = JSBridge.mMainActivity;
         setContentView(R.layout.activity_wb_protocol_dialog);
 		rootView = findViewById(R.id.prorocol_container);
         getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -168,8 +171,8 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
                     @Override
                     public void onClick(View v) {
                         helper.printMessage("第二次拒绝");
-                        // Second decline: cancel() finishes this activity and mActivity. mActivity
-                        // is never assigned in the shown code.
+                        // Second decline: cancel() finishes this activity and mActivity, the
+                        // game's main activity.
                         cancel();
                         finish();
                     }
