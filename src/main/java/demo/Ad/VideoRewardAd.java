@@ -13,8 +13,6 @@ import demo.FnSdk.config.helper;
 import demo.JSBridge;
 import demo.MainActivity;
 
-import java.util.HashMap;
-
 import layaair.game.browser.ExportJavaFunction;
 
 import org.json.JSONException;
@@ -52,7 +50,6 @@ public class VideoRewardAd {
         // Only one placement exists (ids has one entry), so curid_index must stay 0. Any other
         // value throws ArrayIndexOutOfBoundsException here and in showEx.
         mRewardVideoAd = new ATRewardVideoAd(JSBridge.mMainActivity, ids[curid_index]);
-        new HashMap<String, Object>();
         mRewardVideoAd.setAdListener(new ATRewardVideoListener() {
             @Override
             public void onRewardedVideoAdLoaded() {
@@ -95,7 +92,6 @@ public class VideoRewardAd {
 				}catch(JSONException e){
 					e.printStackTrace();
 				}
-				String dataStr = data.toString();
 				// Load failure reports code -1 to the JS "showADVideo" callback. That is the same
 				// callback onReward uses with code 0, so JS must tell the two apart by code.
 				ExportJavaFunction.CallBackToJS(JSBridge.class,"showADVideo",data.toString());
@@ -188,7 +184,6 @@ public class VideoRewardAd {
 				}catch(JSONException e){
 					e.printStackTrace();
 				}
-				String dataStr = data.toString();
 				ExportJavaFunction.CallBackToJS(JSBridge.class,"showADVideo",data.toString());
 				JSONObject gift = new JSONObject();
 				try{
