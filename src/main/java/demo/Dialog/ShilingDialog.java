@@ -26,8 +26,8 @@ public class ShilingDialog extends Dialog implements View.OnClickListener {
         _context = context;
     }
 
-    public ShilingDialog(Context context, int themeRedId) {
-        super(context, themeRedId);
+    public ShilingDialog(Context context, int themeResId) {
+        super(context, themeResId);
         _context = context;
     }
 
@@ -46,7 +46,7 @@ public class ShilingDialog extends Dialog implements View.OnClickListener {
         // Width is the full display width, read after setContentView.
         lp.width = point.x; // 设置宽度为屏幕宽度
         getWindow().setAttributes(lp);
-        bt_close = (Button) findViewById(R.id.btn_shiling_close);
+        bt_close = findViewById(R.id.btn_shiling_close);
         bt_close.setOnClickListener(this);
         setCanceledOnTouchOutside(false);
         setCancelable(false);
