@@ -63,10 +63,10 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
 
         dialog.setContentView(R.layout.dialog_layout);
         dialog.setTitle(title);
-        Button positiveBtn = (Button) dialog.findViewById(R.id.btn_positive);
-        Button negativeBtn = (Button) dialog.findViewById(R.id.btn_negative);
-        AppCompatImageView close = (AppCompatImageView) dialog.findViewById(R.id.dialog_close);
-        TextView contentTxt = (TextView) dialog.findViewById(R.id.dialog_message);
+        Button positiveBtn = dialog.findViewById(R.id.btn_positive);
+        Button negativeBtn = dialog.findViewById(R.id.btn_negative);
+        AppCompatImageView close = dialog.findViewById(R.id.dialog_close);
+        TextView contentTxt = dialog.findViewById(R.id.dialog_message);
         contentTxt.setMovementMethod(LinkMovementMethod.getInstance());
         // LinkMovementMethod must be set for the ClickableSpans to get taps. The second call below
         // builds a builder that is thrown away.
@@ -121,20 +121,20 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
                 +getResources().getString(R.string.protocol_permission_6));
         // companyIndex is passed to the link handlers, but openAgreement and openPolicy ignore it.
         int companyIndex = getIntent().getIntExtra("companyIndex", 0);
-        TextView contentTxt = (TextView) findViewById(R.id.wb_protocol_content_3);
+        TextView contentTxt = findViewById(R.id.wb_protocol_content_3);
         contentTxt.setMovementMethod(LinkMovementMethod.getInstance());
         contentTxt.setText(createSpannableString(companyIndex), TextView.BufferType.SPANNABLE);
         createSpannableString(companyIndex);
 
-        closeBtn = (Button) findViewById(R.id.protocol_close);
+        closeBtn = findViewById(R.id.protocol_close);
         // The tags 1, 3 and 2 are set but not read in onClick, which dispatches on view id
         // instead.
-        closeBtn.setTag(Integer.valueOf(1));
-        nagativeBtn = (Button) findViewById(R.id.protocol_cannel);
-        nagativeBtn.setTag(Integer.valueOf(3));
-        positiveBtn = (Button) findViewById(R.id.protocol_ok);
-        positiveBtn.setTag(Integer.valueOf(2));
-        ageAppropriateTips = (ImageView) findViewById(R.id.protocol_age_appropriate_tips);
+        closeBtn.setTag(1);
+        nagativeBtn = findViewById(R.id.protocol_cannel);
+        nagativeBtn.setTag(3);
+        positiveBtn = findViewById(R.id.protocol_ok);
+        positiveBtn.setTag(2);
+        ageAppropriateTips = findViewById(R.id.protocol_age_appropriate_tips);
 
         // The age-rating image stays laid out but hidden. Its click listener lands in onClick,
         // which matches none of its branches.
