@@ -68,10 +68,8 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
         AppCompatImageView close = dialog.findViewById(R.id.dialog_close);
         TextView contentTxt = dialog.findViewById(R.id.dialog_message);
         contentTxt.setMovementMethod(LinkMovementMethod.getInstance());
-        // LinkMovementMethod must be set for the ClickableSpans to get taps. The second call below
-        // builds a builder that is thrown away.
+        // LinkMovementMethod must be set for the ClickableSpans to get taps.
         contentTxt.setText(createSpannableString2(0), TextView.BufferType.SPANNABLE);
-        createSpannableString2(0);
 
 
 		positiveBtn.setText(btnText1);
@@ -124,7 +122,6 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
         TextView contentTxt = findViewById(R.id.wb_protocol_content_3);
         contentTxt.setMovementMethod(LinkMovementMethod.getInstance());
         contentTxt.setText(createSpannableString(companyIndex), TextView.BufferType.SPANNABLE);
-        createSpannableString(companyIndex);
 
         closeBtn = findViewById(R.id.protocol_close);
         // The tags 1, 3 and 2 are set but not read in onClick, which dispatches on view id
