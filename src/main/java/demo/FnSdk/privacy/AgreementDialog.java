@@ -38,7 +38,7 @@ import demo.JSBridge;
 public class AgreementDialog extends FragmentActivity implements View.OnClickListener{
     private String confirm;
     private Button closeBtn;
-    private Button nagativeBtn;
+    private Button negativeBtn;
     private Button positiveBtn;
     private Button btn_confirm;
     private Button btn_cancel;
@@ -127,8 +127,8 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
         // The tags 1, 3 and 2 are set but not read in onClick, which dispatches on view id
         // instead.
         closeBtn.setTag(1);
-        nagativeBtn = findViewById(R.id.protocol_cannel);
-        nagativeBtn.setTag(3);
+        negativeBtn = findViewById(R.id.protocol_cannel);
+        negativeBtn.setTag(3);
         positiveBtn = findViewById(R.id.protocol_ok);
         positiveBtn.setTag(2);
         ageAppropriateTips = findViewById(R.id.protocol_age_appropriate_tips);
@@ -139,10 +139,10 @@ public class AgreementDialog extends FragmentActivity implements View.OnClickLis
         ageAppropriateTips.setImageDrawable(getResources().getDrawable(R.drawable.limit_sixteen));
 
         closeBtn.setOnClickListener(this);
-        nagativeBtn.setOnClickListener(this);
+        negativeBtn.setOnClickListener(this);
         positiveBtn.setOnClickListener(this);
         ageAppropriateTips.setOnClickListener(this);
-        nagativeBtn.setVisibility(View.VISIBLE);
+        negativeBtn.setVisibility(View.VISIBLE);
     }
 
     /**
